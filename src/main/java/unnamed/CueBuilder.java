@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.text.Layout;
+
+public final class CueBuilder {
+    public CharSequence text = null;
+    public Bitmap bitmap = null;
+    public Layout.Alignment textAlignment = null;
+    public Layout.Alignment multiRowAlignment = null;
+    /**
+     * -3.4028235E38f (-Float.MAX_VALUE) and Integer.MIN_VALUE mark values that are not set.
+     */
+    public float line = -3.4028235E38f;
+    public int lineType = Integer.MIN_VALUE;
+    public int lineAnchor = Integer.MIN_VALUE;
+    public float position = -3.4028235E38f;
+    public int positionAnchor = Integer.MIN_VALUE;
+    public int textAnchor = Integer.MIN_VALUE;
+    public float size = -3.4028235E38f;
+    public float bitmapHeight = -3.4028235E38f;
+    public final float width = -3.4028235E38f;
+    public final boolean windowColorSet = false;
+    /**
+     * -16777216 is 0xFF000000, opaque black in ARGB.
+     */
+    public final int windowColor = -16777216;
+    public int verticalType = Integer.MIN_VALUE;
+    public float textSize;
+
+    public final SubtitleCue build() {
+        // Each call builds a new cue from the current fields, so the builder can be changed and
+        // reused. textSize defaults to 0.
+        return new SubtitleCue(this.text, this.textAlignment, this.multiRowAlignment, this.bitmap, this.line, this.lineType, this.lineAnchor, this.position, this.positionAnchor, this.textAnchor, this.size, this.bitmapHeight, this.width, this.windowColorSet, this.windowColor, this.verticalType, this.textSize, 0);
+    }
+}
