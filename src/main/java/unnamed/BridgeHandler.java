@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.location.Location;
-import android.media.MediaRecorder;
+import android.media.AudioRecord;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -22,6 +22,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.MoreExecutors;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,7 +121,7 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
 
     @Override
     public FutureResult apply(Object input) {
-        return (FutureResult) ((CallbackFunction) this.target).invoke(input);
+        return (FutureResult) ((Function1) this.target).invoke(input);
     }
 
     @Override
@@ -157,9 +165,9 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
     }
 
     @Override
-    public ItemList buildEntries(int trackId, TrackGroupInfo trackGroup, int[] subTrackIndices) {
+    public ImmutableList buildEntries(int trackId, TrackGroupInfo trackGroup, int[] subTrackIndices) {
         TrackSelectionHost host = (TrackSelectionHost) this.target;
-        ItemsBuilder builder = ImmutableItems.builder();
+        ImmutableList.Builder builder = ImmutableList.builder();
         // subTrackIndices needs at least trackGroup.length entries. One candidate is built per
         // entry, in group order.
         for (int index = 0; index < trackGroup.length; index++) {
@@ -178,7 +186,7 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
         // The returned string is only a label for the future being completed.
         switch (this.kind) {
             case 0:
-                ((CoroutineJob) this.target).invokeOnCompletion(new CallbackFunction(1, cause));
+                ((Job) this.target).invokeOnCompletion(new CallbackFunction(1, cause));
                 return "Job.asListenableFuture";
             case 2:
                 CameraRegistry registry = (CameraRegistry) this.target;
@@ -224,7 +232,7 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                         cameraRegistry.releasingCameras.addAll(cameraRegistry.cameras.values());
                         for (CameraHandle camera : (Collection<CameraHandle>) cameraRegistry.cameras.values()) {
                             camera.release().addListener(new CallbackRunnable(14, cameraRegistry, camera),
-                                    DirectExecutors.direct());
+                                    MoreExecutors.directExecutor());
                         }
                         cameraRegistry.cameras.clear();
                     }
@@ -237,7 +245,7 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
     }
 
     @Override
-    public void onMethodCall(PlatformCall call, PlatformResult result) {
+    public void onMethodCall(PlatformCall call, MethodResult result) {
         MainActivity activity = (MainActivity) this.target;
         boolean active = MainActivity.active;
         try {
@@ -260,7 +268,7 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                             // A missing sound name defaults to "a".
                             name = "a";
                         }
-                        AppEffects.playSound(activity, name);
+                        NotificationUtils.playSound(activity, name);
                         result.success(Boolean.TRUE);
                         return;
                     }
@@ -326,13 +334,13 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                             return;
                         } catch (Exception e) {
                             activity.contactCallback = null;
-                            NamedValue[] values = new NamedValue[2];
-                            values[0] = new NamedValue("ok", Boolean.FALSE);
+                            Pair[] values = new Pair[2];
+                            values[0] = new Pair("ok", Boolean.FALSE);
                             StringBuilder sb = new StringBuilder();
                             sb.append("\u672c\u673a\u6253\u4e0d\u5f00\u901a\u8baf\u5f55:");
                             sb.append(e.getMessage());
-                            values[1] = new NamedValue("err", sb.toString());
-                            result.success(MapBuilder.mapOf(values));
+                            values[1] = new Pair("err", sb.toString());
+                            result.success(MapsKt.mapOf(values));
                             return;
                         }
                     }
@@ -362,6 +370,7 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                             } catch (Exception ignored) {
                             }
                             activity.speechRecognizer = null;
+                            activity.speechActive = false;
                             map = Collections.singletonMap("text", text != null ? text : "");
                         }
                         result.success(map);
@@ -473,7 +482,7 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                         // stopListening is tried first. After 1.2 s, MainThreadTask gets the
                         // recognizer that was current at this call, not whatever the field holds
                         // by then. The reply does not wait for it.
-                        new Handler(Looper.getMainLooper()).postDelayed(new MainThreadTask(0, activity, pending), 1200L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new TaskDispatcher(0, activity, pending), 1200L);
                         result.success(Boolean.TRUE);
                         return;
                     }
@@ -526,20 +535,20 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                             // stop and release are tried separately so a failing stop, for example
                             // on a recorder that never started, still releases it. The file is
                             // then deleted and both fields cleared, and the reply is always true.
-                            MediaRecorder mediaRecorder = activity.recorder;
+                            AudioRecord mediaRecorder = activity.audioRecord;
                             if (mediaRecorder != null) {
                                 mediaRecorder.stop();
                             }
                         } catch (Exception ignored) {
                         }
                         try {
-                            MediaRecorder mediaRecorder = activity.recorder;
+                            AudioRecord mediaRecorder = activity.audioRecord;
                             if (mediaRecorder != null) {
                                 mediaRecorder.release();
                             }
                         } catch (Exception ignored) {
                         }
-                        activity.recorder = null;
+                        activity.audioRecord = null;
                         File file = activity.recordFile;
                         if (file != null) {
                             file.delete();
@@ -565,13 +574,13 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                                     .putInt("badge_other", otherCount).putInt("badge_total", total).apply();
                             boolean running = KeepAliveService.running;
                             KeepAliveStore.seedSeen(activity, chatCount);
-                            result.success(AppEffects.setBadge(activity, total));
+                            result.success(NotificationUtils.setBadge(activity, total));
                             return;
                         }
                         activity.getSharedPreferences("rmall_bg", 0).edit().putInt("badge_total", total).apply();
                         boolean serviceRunning = KeepAliveService.running;
                         KeepAliveStore.seedSeen(activity, total);
-                        result.success(AppEffects.setBadge(activity, total));
+                        result.success(NotificationUtils.setBadge(activity, total));
                         return;
                     }
                     break;
@@ -681,10 +690,10 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                         // Below API 26 the reply is a map with ok=false and a fixed err text.
                         // Otherwise capture runs on the UI thread and MainThreadTask replies.
                         if (Build.VERSION.SDK_INT < 26) {
-                            result.success(MapBuilder.mapOf(new NamedValue[]{new NamedValue("ok", Boolean.FALSE), new NamedValue("err", "\u7cfb\u7edf\u7248\u672c\u8f83\u4f4e,\u8bf7\u4ece\u76f8\u518c\u9009\u622a\u56fe")}));
+                            result.success(MapsKt.mapOf(new Pair[]{new Pair("ok", Boolean.FALSE), new Pair("err", "\u7cfb\u7edf\u7248\u672c\u8f83\u4f4e,\u8bf7\u4ece\u76f8\u518c\u9009\u622a\u56fe")}));
                             return;
                         } else {
-                            activity.runOnUiThread(new MainThreadTask(result, activity));
+                            activity.runOnUiThread(new TaskDispatcher(result, activity));
                             return;
                         }
                     }
@@ -700,7 +709,7 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
     @Override
     public void onComplete(SettingsTask task) {
         SettingsCheck check = (SettingsCheck) this.target;
-        PlatformResult result = check.result;
+        MethodResult result = check.result;
         if (!task.isSuccessful()) {
             ErrorCode code = ErrorCode.locationServicesDisabled;
             result.error(code.toString(), code.toDescription(), null);

@@ -4,12 +4,18 @@ import android.hardware.camera2.CameraExtensionCharacteristics;
 
 import java.util.LinkedHashMap;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 public final class CameraExtensionSession implements CameraInfoSource, Unwrappable {
 
     public final String cameraId;
     public final int mode;
     public final CameraExtensionCharacteristics characteristics;
-    public final LazyValue cache;
+    public final Lazy cache;
 
     public CameraExtensionSession(String str, int i2, CameraExtensionCharacteristics cameraExtensionCharacteristics) {
         this.cameraId = str;
@@ -18,16 +24,16 @@ public final class CameraExtensionSession implements CameraInfoSource, Unwrappab
         new LinkedHashMap();
         new LinkedHashMap();
         new LinkedHashMap();
-        LazyMode publication = LazyMode.PUBLICATION;
-        Lazies.lazy(publication, new CharacteristicsInitializer(this, 0));
-        Lazies.lazy(publication, new CharacteristicsInitializer(this, 1));
-        cache = Lazies.lazy(publication, new CharacteristicsInitializer(this, 2));
-        Lazies.lazy(publication, new CharacteristicsInitializer(this, 3));
+        LazyThreadSafetyMode publication = LazyThreadSafetyMode.PUBLICATION;
+        LazyKt.lazy(publication, new CharacteristicsInitializer(this, 0));
+        LazyKt.lazy(publication, new CharacteristicsInitializer(this, 1));
+        cache = LazyKt.lazy(publication, new CharacteristicsInitializer(this, 2));
+        LazyKt.lazy(publication, new CharacteristicsInitializer(this, 3));
     }
 
     @Override
-    public final Object unwrapAs(ClassKey normas) {
-        if (normas.equals(ClassKeys.of(CameraExtensionCharacteristics.class))) {
+    public final Object unwrapAs(KClass normas) {
+        if (normas.equals(Reflection.getOrCreateKotlinClass(CameraExtensionCharacteristics.class))) {
             return characteristics;
         }
         return null;

@@ -24,7 +24,7 @@ public final class CueBuilder {
     /**
      * -16777216 is 0xFF000000, opaque black in ARGB.
      */
-    public final int windowColor = -16777216;
+    public int windowColor = -16777216;
     public int verticalType = Integer.MIN_VALUE;
     public float textSize;
 

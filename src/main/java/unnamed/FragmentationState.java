@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import androidx.camera.core.internal.compat.quirk.SurfaceOrderQuirk;
 
+import com.google.common.base.Preconditions;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -65,7 +67,7 @@ public final class FragmentationState implements CompatQuirk {
         int type = format.type;
         ByteBuffer byteBuffer = format.data;
         // Only types 6 and 3 are accepted; any other type throws.
-        Checks.checkArgument(type == 6 || type == 3);
+        Preconditions.checkArgument(type == 6 || type == 3);
         // Reads at most 4 bytes. The read-only view has its own position, so the caller's buffer
         // position is left unchanged.
         int min = Math.min(4, byteBuffer.remaining());

@@ -10,6 +10,7 @@ import com.google.mlkit.common.sdkinternal.ModelType;
 import com.google.mlkit.common.sdkinternal.SharedPrefManager;
 
 import java.util.Arrays;
+import java.util.Optional;
 
 public final class ModelTask implements Runnable {
     public final int taskType;
@@ -127,7 +128,7 @@ public final class ModelTask implements Runnable {
                 ProtoFields fields = (ProtoFields) event.payload;
                 fields.value = kind;
                 final String str3;
-                OptionalValue versionOverride = modelLogger.versionOverride;
+                Optional versionOverride = modelLogger.versionOverride;
                 if (versionOverride.isPresent()) {
                     str3 = (String) versionOverride.get();
                 } else {

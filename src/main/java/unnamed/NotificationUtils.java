@@ -39,7 +39,7 @@ public abstract class NotificationUtils {
         }
         catch (Exception e) {
             boolean debug = KeepAliveService.debug;
-            Logger.log(c, "alert FAIL " + e.getClass().getSimpleName() + ": " + e.getMessage()); // 失败仅记日志
+            KeepAliveStore.appendLog(c, "alert FAIL " + e.getClass().getSimpleName() + ": " + e.getMessage()); // 失败仅记日志
         }
     }
 
@@ -86,13 +86,13 @@ public abstract class NotificationUtils {
                 updateBadgeCount(c, n);
 
                 boolean debug = KeepAliveService.debug;
-                Logger.log(c, "badge=" + n);
+                KeepAliveStore.appendLog(c, "badge=" + n);
             }
             return true;
         }
         catch (Exception e) {
             boolean debug = KeepAliveService.debug;
-            Logger.log(c, "setBadge FAIL " + e.getClass().getSimpleName() + ": " + e.getMessage());
+            KeepAliveStore.appendLog(c, "setBadge FAIL " + e.getClass().getSimpleName() + ": " + e.getMessage());
             return false;
         }
     }

@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.speech.SpeechRecognizer;
 import android.telephony.TelephonyManager;
@@ -39,7 +40,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
+
+import com.google.common.base.Preconditions;
 
 /**
  * Runnable whose kind picks one action and decides what target and payload must be; run() casts
@@ -89,12 +94,12 @@ public final class TaskDispatcher implements Runnable {
         // anything else is handled as a request from the server.
         if (statusLine.matcher((CharSequence) lines.get(0)).matches()) {
             Matcher matcher = statusLine.matcher((CharSequence) lines.get(0));
-            Checks.checkArgument(matcher.matches());
+            Preconditions.checkArgument(matcher.matches());
             String statusGroup = matcher.group(1);
             statusGroup.getClass();
             int status = Integer.parseInt(statusGroup);
             int indexOf = lines.indexOf("");
-            Checks.checkArgument(indexOf > 0);
+            Preconditions.checkArgument(indexOf > 0);
             List headerLines = lines.subList(1, indexOf);
             HeadersBuilder headersBuilder = new HeadersBuilder(12);
             headersBuilder.addLines(headerLines);
@@ -164,7 +169,7 @@ public final class TaskDispatcher implements Runnable {
                                 int state = client.state;
                                 // This is valid only from state 1 or 2, and afterwards the state
                                 // is always 2.
-                                Checks.checkState(state == 1 || state == 2);
+                                Preconditions.checkState(state == 1 || state == 2);
                                 client.state = 2;
                                 if (client.keepAliveMonitor == null) {
                                     // The keep-alive runs every half session timeout, e.g. 60000
@@ -194,7 +199,7 @@ public final class TaskDispatcher implements Runnable {
                                 SessionHeader session = MessageParsing.parseSession(sessionHeader);
                                 // State -1 is never left here; otherwise the session id and
                                 // timeout are taken from the response before setup continues.
-                                Checks.checkState(client.state != -1);
+                                Preconditions.checkState(client.state != -1);
                                 client.state = 1;
                                 client.sessionId = (String) session.id;
                                 client.sessionTimeoutMs = session.timeoutMs;
@@ -275,7 +280,7 @@ public final class TaskDispatcher implements Runnable {
             return;
         }
         Matcher matcher = MessageParsing.REQUEST_LINE.matcher((CharSequence) lines.get(0));
-        Checks.checkArgument(matcher.matches());
+        Preconditions.checkArgument(matcher.matches());
         String methodGroup = matcher.group(1);
         methodGroup.getClass();
         // The method and URI are parsed only to validate the request line; their results are not
@@ -285,7 +290,7 @@ public final class TaskDispatcher implements Runnable {
         uriGroup.getClass();
         Uri.parse(uriGroup);
         int indexOf = lines.indexOf("");
-        Checks.checkArgument(indexOf > 0);
+        Preconditions.checkArgument(indexOf > 0);
         List headerLines = lines.subList(1, indexOf);
         HeadersBuilder headersBuilder = new HeadersBuilder(12);
         headersBuilder.addLines(headerLines);
@@ -303,7 +308,7 @@ public final class TaskDispatcher implements Runnable {
         MessageExchange response = new MessageExchange(405, new MessageHeaders(responseHeadersBuilder), "");
         MessageHeaders responseHeaders = (MessageHeaders) response.first;
         int code = response.number;
-        Checks.checkArgument(responseHeaders.get("CSeq") != null);
+        Preconditions.checkArgument(responseHeaders.get("CSeq") != null);
         FrozenListBuilder builder = new FrozenListBuilder(4);
         String reason;
         if (code == 200) {
@@ -462,18 +467,23 @@ public final class TaskDispatcher implements Runnable {
                     // the catch below reports the failure.
                     Bitmap destination = Bitmap.createBitmap(activity.getWindow().getDecorView().getWidth(),
                             activity.getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
+                    // The callback comes on its own thread: this one (the UI thread) is blocked in
+                    // the await below.
+                    HandlerThread copyThread = new HandlerThread("capture");
+                    copyThread.start();
                     PixelCopy.request(activity.getWindow(), destination, new PixelCopyListener(reference, destination, latch),
-                            new Handler(Looper.getMainLooper()));
-                    // The await result is not checked. After a 2-second timeout the reference is
-                    // usually still null, which gives the failure map.
+                            new Handler(copyThread.getLooper()));
+                    // The await result is not checked. After a 2-second timeout or a failed copy
+                    // the reference is still null, which gives the failure map.
                     latch.await(2L, TimeUnit.SECONDS);
+                    copyThread.quitSafely();
                     Bitmap captured = (Bitmap) reference.get();
                     if (captured == null || captured.getWidth() == 0 || captured.getHeight() == 0) {
                         try {
                             destination.recycle();
                         } catch (Exception ignored) {
                         }
-                        outcome = MapUtils.mapOf(new ValuePair("ok", Boolean.FALSE), new ValuePair("err", "截屏失败,可手动从相册选"));
+                        outcome = MapsKt.mapOf(new Pair("ok", Boolean.FALSE), new Pair("err", "截屏失败,可手动从相册选"));
                     } else {
                         // The file name includes the current time in milliseconds, so each capture
                         // normally gets a new file in the cache directory.
@@ -482,11 +492,11 @@ public final class TaskDispatcher implements Runnable {
                             // JPEG quality 85; the stream is closed even if compression throws.
                             captured.compress(Bitmap.CompressFormat.JPEG, 85, stream);
                         }
-                        outcome = MapUtils.mapOf(new ValuePair("ok", Boolean.TRUE), new ValuePair("path", file.getAbsolutePath()));
+                        outcome = MapsKt.mapOf(new Pair("ok", Boolean.TRUE), new Pair("path", file.getAbsolutePath()));
                     }
                 } catch (Exception e) {
                     String message = e.getMessage();
-                    outcome = MapUtils.mapOf(new ValuePair("ok", Boolean.FALSE), new ValuePair("err", message == null ? "截屏异常" : message));
+                    outcome = MapsKt.mapOf(new Pair("ok", Boolean.FALSE), new Pair("err", message == null ? "截屏异常" : message));
                 }
                 // The result is always answered exactly once, with ok true and a path, or with ok
                 // false and an error text.
@@ -551,7 +561,7 @@ public final class TaskDispatcher implements Runnable {
                 List barcodes = (List) this.payload;
                 MethodResult pending = scanner.pendingResult;
                 if (pending != null) {
-                    Map result = MapUtils.mapOf(new ValuePair("name", "barcode"), new ValuePair("data", barcodes));
+                    Map result = MapsKt.mapOf(new Pair("name", "barcode"), new Pair("data", barcodes));
                     pending.success(result);
                 }
                 // The pending result is cleared after success or error, so it is answered at most
@@ -572,7 +582,7 @@ public final class TaskDispatcher implements Runnable {
             case 16: {
                 MethodResult result = (MethodResult) this.target;
                 CameraStartInfo info = (CameraStartInfo) this.payload;
-                Map startResult = MapUtils.mapOf(new ValuePair("textureId", info.textureId), new ValuePair("size", MapUtils.mapOf(new ValuePair("width", info.width), new ValuePair("height", info.height))), new ValuePair("naturalDeviceOrientation", info.naturalDeviceOrientation), new ValuePair("handlesCropAndRotation", info.handlesCropAndRotation), new ValuePair("sensorOrientation", info.sensorOrientation), new ValuePair("currentTorchState", info.currentTorchState), new ValuePair("numberOfCameras", info.numberOfCameras), new ValuePair("cameraDirection", info.cameraDirection));
+                Map startResult = MapsKt.mapOf(new Pair("textureId", info.textureId), new Pair("size", MapsKt.mapOf(new Pair("width", info.width), new Pair("height", info.height))), new Pair("naturalDeviceOrientation", info.naturalDeviceOrientation), new Pair("handlesCropAndRotation", info.handlesCropAndRotation), new Pair("sensorOrientation", info.sensorOrientation), new Pair("currentTorchState", info.currentTorchState), new Pair("numberOfCameras", info.numberOfCameras), new Pair("cameraDirection", info.cameraDirection));
                 result.success(startResult);
                 return;
             }

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class AppInfo {
+    public String appName;
+    public String appVersion;
+    public ImmutableArrayList languages;
+    public Boolean enabled;
+    public String detail;
+    public String tag;
+    public int level;
+    public String instanceId;
+    public String options;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface CameraHandle {
+    /** Starts releasing the camera; the future completes when it is released. */
+    FutureResult release();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Camera metadata of one camera. */
+public interface CameraInfoSource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a device quirk. */
+public interface CompatQuirk {
+}

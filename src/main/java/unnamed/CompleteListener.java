@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CompleteListener {
+    void onComplete(SettingsTask task);
+}

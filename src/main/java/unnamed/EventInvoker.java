@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EventInvoker {
+    void applyToTarget(Object message);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum EventKind {
+    MODEL_DOWNLOAD
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner of a playback event. */
+public interface EventSource {
+}

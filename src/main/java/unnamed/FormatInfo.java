@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A format change waiting to be reported. */
+public final class FormatInfo {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class FrozenListBuilder<E> {
+    private final ArrayList<E> items;
+
+    public FrozenListBuilder(int expectedSize) {
+        items = new ArrayList<>(expectedSize);
+    }
+
+    public FrozenListBuilder<E> add(E item) {
+        items.add(item);
+        return this;
+    }
+
+    public ArrayFrozenList<E> build() {
+        return new ArrayFrozenList<>(items.toArray());
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ImageAcquiredListener {
+    void onAcquired(ImageItem imageInfo);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One acquired camera image. */
+public final class ImageItem {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KeyEventResponder {
+    void onResponse(boolean isHandled);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ListenerRegistry {
+    void addListener(UpdateCallback callback);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Describes one media load. */
+public final class LoadInfo {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.io.IOException;
+
+/** A received RTSP message, header or SDP that can't be parsed. */
+public final class MalformedMessageException extends IOException {
+
+    private MalformedMessageException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public static MalformedMessageException create(String message, Throwable cause) {
+        return new MalformedMessageException(message, cause);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultTarget {
+    void deliver(DeliveredResult result);
+}

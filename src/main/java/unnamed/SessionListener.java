@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SessionListener {
+    void onSessionError(String message, Throwable cause);
+}

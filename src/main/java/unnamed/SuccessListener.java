@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SuccessListener {
+    void onLocationChanged(Object location);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TimedPoster {
+    void postAt(long time, ScheduledTask token);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class TrackGroupInfo {
+    public final int length;
+
+    public TrackGroupInfo(int length) {
+        this.length = length;
+    }
+}
