@@ -111,14 +111,20 @@ public class MediaCameraTest {
         assertTrue(fs.get(0).get() == null && fs.get(1).isCancelled());
         assertThrows(ExecutionException.class, fs.get(2)::get);
         var ch = new CameraExtensionCharacteristics(ctx, "0", Map.of());
-        got.add(new CameraExtensionSession("0", 1, ch).unwrapAs(kotlin.jvm.JvmClassMappingKt.getKotlinClass(ch.getClass())));
+        var session = new CameraExtensionSession("0", 1, ch);
+        got.add(session.unwrapAs(kotlin.jvm.JvmClassMappingKt.getKotlinClass(ch.getClass())));
+        assertNull(session.unwrapAs(kotlin.jvm.JvmClassMappingKt.getKotlinClass(String.class)));
+        var image = new ImageItem();
+        var tracker = new ImageTracker(i -> got.add(i));
+        new BridgeHandler(0, tracker).onAcquired(image);
+        assertEquals(1, tracker.acquiredCount);
         QuirkRegistry.quirks.put(SurfaceOrderQuirk.class, new SurfaceOrderQuirk());
         got.add(new FragmentationState().fragmented);
         QuirkRegistry.quirks.clear();
         got.add(new FragmentationState().fragmented);
         var texture = new SurfaceTexture(0) { public void release() { got.add("texture"); } };
         new TaskDispatcher(13, new Surface(texture) { public void release() { got.add("surface"); } }, texture).run();
-        assertEquals(List.of(ch, true, false, "surface", "texture"), got);
+        assertEquals(List.of(ch, image, true, false, "surface", "texture"), got);
     }
 
     @Test public void scannerReplies() {

@@ -18,8 +18,8 @@ import android.provider.Settings;
 import android.view.PixelCopy;
 import android.view.Window;
 import com.sun.net.httpserver.HttpServer;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -95,19 +95,20 @@ public class FilesShortcutTest {
         byte[] image = Files.readAllBytes(jpeg(4, 4).toPath());
         server.createContext("/", x -> { x.sendResponseHeaders(200, image.length); x.getResponseBody().write(image); x.close(); });
         server.start();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Uri first = Uri.parse("content://media/external/images/media/1");
-        shadowOf(activity.getContentResolver()).registerOutputStream(first, out);
+        Object saved;
         try {
-            assertEquals("" + first, call("saveImage", "url", "http://127.0.0.1:" + server.getAddress().getPort() + "/", "name", "a.jpg"));
+            saved = (call("saveImage", "url", "http://127.0.0.1:" + server.getAddress().getPort() + "/", "name", "a.jpg"));
         } finally {
             server.stop(0);
         }
-        assertArrayEquals(image, out.toByteArray());
-        Cursor c = activity.getContentResolver().query(Media.EXTERNAL_CONTENT_URI,
-                new String[]{Media.DISPLAY_NAME}, null, null, null);
-        assertTrue(c.getCount() == 1 && c.moveToFirst());
-        assertEquals("a.jpg", c.getString(0));
+        try (InputStream in = activity.getContentResolver().openInputStream(Uri.parse((String) saved))) {
+            assertArrayEquals(image, in.readAllBytes());
+        }
+        try (Cursor c = activity.getContentResolver().query(Media.EXTERNAL_CONTENT_URI,
+                new String[]{Media.DISPLAY_NAME}, null, null, null)) {
+            assertTrue(c.getCount() == 1 && c.moveToFirst());
+            assertEquals("a.jpg", c.getString(0));
+        }
     }
 
     /** Answers on the handler, as a device does. */
