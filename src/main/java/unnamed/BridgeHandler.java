@@ -713,6 +713,7 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
         if (!task.isSuccessful()) {
             ErrorCode code = ErrorCode.locationServicesDisabled;
             result.error(code.toString(), code.toDescription(), null);
+            return;
         }
         SettingsResponse response = (SettingsResponse) task.getResult();
         // A null response is reported as location services disabled.

@@ -59,6 +59,9 @@ public static int withAlpha (int ARGB, int alpha) { return (alpha * 17) << 24 | 
           code = code << 4 | stream.readBits(4);
           limit <<= 2;
         }
+        if (color < 0) {
+          return;
+        }
         int run = Math.min(length, regionWidth - x);
         if (run > 0) {
           int end = index + run;

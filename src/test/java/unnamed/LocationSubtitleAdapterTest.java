@@ -43,8 +43,10 @@ public class LocationSubtitleAdapterTest implements MethodResult, PositionCallba
         h.onComplete(new SettingsTask(true, new SettingsResponse(new SettingsStates(false, true))));
         h.onComplete(new SettingsTask(true, new SettingsResponse(null)));
         h.onComplete(new SettingsTask(true, null));
-        assertEquals(asList("pending", loc, ErrorCode.errorWhileAcquiringPosition, true, false,
-                "locationServicesDisabled" + ErrorCode.locationServicesDisabled.toDescription()), got);
+        // A failed task is answered once, response or not
+        h.onComplete(new SettingsTask(false, new SettingsResponse(null)));
+        String off = "locationServicesDisabled" + ErrorCode.locationServicesDisabled.toDescription();
+        assertEquals(asList("pending", loc, ErrorCode.errorWhileAcquiringPosition, true, false, off, off), got);
     }
 
     @Test
@@ -81,6 +83,10 @@ public class LocationSubtitleAdapterTest implements MethodResult, PositionCallba
         d.decodeRegion(new BitReader(new byte[] {(byte) 0xDF, (byte) 0x9E}, 2), true, box, buf);
         d.decodeRegion(new BitReader(new byte[] {0x6B}, 1), false, box, buf);
         assertArrayEquals(new int[] {11, 11, 11, 12, 13, 13, 11, 11, 12}, buf);
+        // Data that ends mid-line ends the region, keeping what was filled
+        buf = new int[8];
+        d.decodeRegion(new BitReader(new byte[] {0x50}, 1), true, new android.graphics.Rect(0, 0, 4, 2), buf);
+        assertArrayEquals(new int[] {11, 0, 0, 0, 0, 0, 0, 0}, buf);
         var data = java.nio.ByteBuffer.wrap(new byte[] {0});
         var a = new FormatAdapter();
         assertTrue(new FragmentationState(a, new FormatData(6, data)).fragmented);
