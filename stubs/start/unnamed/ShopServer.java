@@ -9,7 +9,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Stand-in for the shop server, which can't be had: on 127.0.0.1 at an ephemeral port,
+ * Stand-in for the shop server, which can't be had: on 127.0.0.1 at the given port (0: any free one),
  * GET {base}?token={token} answers the unread chat count as a plain number (403 for another token).
  */
 public final class ShopServer implements AutoCloseable {
@@ -17,10 +17,10 @@ public final class ShopServer implements AutoCloseable {
     public volatile int unread;
     public final HttpServer server;
 
-    public ShopServer(String token, int unread) throws IOException {
+    public ShopServer(String token, int unread, int port) throws IOException {
         this.token = token;
         this.unread = unread;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/chat/unread", ex -> {
             String query = ex.getRequestURI().getQuery();
             boolean ok = ("token=" + token).equals(query);

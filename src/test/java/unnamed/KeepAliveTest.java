@@ -90,7 +90,7 @@ public class KeepAliveTest {
 
     @Test
     public void a2_pollAlertsOnlyInBackgroundMode() throws Exception {
-        try (ShopServer server = new ShopServer("tok", 2)) {
+        try (ShopServer server = new ShopServer("tok", 2, 0)) {
             call("keepSession", "token", "tok", "base", server.base());
             call("seedSeen", "chat", 0);
             call("setKeepBg");
