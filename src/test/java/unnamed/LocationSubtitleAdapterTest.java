@@ -83,10 +83,14 @@ public class LocationSubtitleAdapterTest implements MethodResult, PositionCallba
         d.decodeRegion(new BitReader(new byte[] {(byte) 0xDF, (byte) 0x9E}, 2), true, box, buf);
         d.decodeRegion(new BitReader(new byte[] {0x6B}, 1), false, box, buf);
         assertArrayEquals(new int[] {11, 11, 11, 12, 13, 13, 11, 11, 12}, buf);
-        // Data that ends mid-line ends the region, keeping what was filled
-        buf = new int[8];
-        d.decodeRegion(new BitReader(new byte[] {0x50}, 1), true, new android.graphics.Rect(0, 0, 4, 2), buf);
-        assertArrayEquals(new int[] {11, 0, 0, 0, 0, 0, 0, 0}, buf);
+        // Data that ends mid-line ends the region, keeping what was filled (a thread, so a hang fails)
+        int[] cut = new int[8];
+        var t = new Thread(() -> d.decodeRegion(new BitReader(new byte[] {0x50}, 1), true, new android.graphics.Rect(0, 0, 4, 2), cut));
+        t.setDaemon(true);
+        t.start();
+        t.join(5000);
+        assertFalse(t.isAlive());
+        assertArrayEquals(new int[] {11, 0, 0, 0, 0, 0, 0, 0}, cut);
         var data = java.nio.ByteBuffer.wrap(new byte[] {0});
         var a = new FormatAdapter();
         assertTrue(new FragmentationState(a, new FormatData(6, data)).fragmented);
