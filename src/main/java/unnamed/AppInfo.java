@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 public final class AppInfo {
     public String appName;
     public String appVersion;
-    public ImmutableArrayList languages;
+    public ImmutableList<String> languages;
     public Boolean enabled;
     public String detail;
     public String tag;

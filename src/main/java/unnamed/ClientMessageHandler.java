@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 
 import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Kind 0 handles the messages received for a client (TaskDispatcher kind 23); kind 4 carries a
@@ -12,7 +13,7 @@ public final class ClientMessageHandler {
     public final int kind;
     public final Object client;
     public final MessageHeaders headers;
-    public final FrozenList<String> description;
+    public final ImmutableList<String> description;
 
     public ClientMessageHandler(StreamingClient client) {
         this.kind = 0;
@@ -21,7 +22,7 @@ public final class ClientMessageHandler {
         this.description = null;
     }
 
-    public ClientMessageHandler(int kind, MessageHeaders headers, FrozenList<String> description) {
+    public ClientMessageHandler(int kind, MessageHeaders headers, ImmutableList<String> description) {
         this.kind = kind;
         this.client = null;
         this.headers = headers;
@@ -31,7 +32,7 @@ public final class ClientMessageHandler {
     /** Takes the tracks the SDP names, resolved against the request URI, and starts their setup. */
     public void handleDescribeResponse(ClientMessageHandler response) {
         StreamingClient client = (StreamingClient) this.client;
-        FrozenListBuilder<Uri> tracks = new FrozenListBuilder<>(response.description.size());
+        ImmutableList.Builder<Uri> tracks = ImmutableList.builderWithExpectedSize(response.description.size());
         for (String control : response.description) {
             tracks.add(MessageParsing.resolve(client.uri, control));
         }

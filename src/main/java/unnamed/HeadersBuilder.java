@@ -1,16 +1,15 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import com.google.common.collect.ImmutableListMultimap;
+
 import java.util.List;
-import java.util.Map;
 
 /** Collects header values by canonical name, in the order they are added. */
 public final class HeadersBuilder {
-    final LinkedHashMap<String, List<String>> values;
+    final ImmutableListMultimap.Builder<String, String> values;
 
     public HeadersBuilder(int expectedNames) {
-        values = new LinkedHashMap<>(expectedNames);
+        values = ImmutableListMultimap.builderWithExpectedKeys(expectedNames);
     }
 
     /** The headers every message of the client carries; no Session header without a session id. */
@@ -24,7 +23,7 @@ public final class HeadersBuilder {
     }
 
     public HeadersBuilder add(String name, String value) {
-        values.computeIfAbsent(MessageHeaders.canonicalName(name.trim()), key -> new ArrayList<>()).add(value.trim());
+        values.put(MessageHeaders.canonicalName(name.trim()), value.trim());
         return this;
     }
 
@@ -39,13 +38,7 @@ public final class HeadersBuilder {
         return this;
     }
 
-    HeaderMultimap build() {
-        Object[] entries = new Object[2 * values.size()];
-        int i = 0;
-        for (Map.Entry<String, List<String>> entry : values.entrySet()) {
-            entries[i++] = entry.getKey();
-            entries[i++] = FrozenList.copyOf(entry.getValue());
-        }
-        return new HeaderMultimap(FrozenMap.create(values.size(), entries, null));
+    ImmutableListMultimap<String, String> build() {
+        return values.build();
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.common.collect.ImmutableMap;
+
 /** Sends OPTIONS every interval on the current thread's looper to keep the session alive. */
 public final class KeepAliveMonitor implements Runnable {
     public final Handler handler = new Handler(Looper.myLooper());
@@ -18,7 +20,7 @@ public final class KeepAliveMonitor implements Runnable {
     @Override
     public void run() {
         MessageExchange sender = client.messageSender;
-        sender.send(sender.buildRequest(4, client.sessionId, FrozenMap.create(0, new Object[0], null), client.uri));
+        sender.send(sender.buildRequest(4, client.sessionId, ImmutableMap.of(), client.uri));
         handler.postDelayed(this, intervalMs);
     }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.ImmutableMap;
+
 import java.util.Iterator;
 import java.util.Locale;
 
@@ -21,10 +25,10 @@ public final class MessageExchange {
     }
 
     /** A request with the next CSeq, the client's headers and, after a challenge, Authorization. */
-    public PendingRequest buildRequest(int method, String sessionId, FrozenMap<String, String> extraHeaders, Uri uri) {
+    public PendingRequest buildRequest(int method, String sessionId, ImmutableMap<String, String> extraHeaders, Uri uri) {
         StreamingClient client = (StreamingClient) second;
         HeadersBuilder builder = new HeadersBuilder(client.userAgent, sessionId, number++);
-        Iterator<String> names = extraHeaders.keySet().keyIterator();
+        Iterator<String> names = extraHeaders.keySet().iterator();
         while (names.hasNext()) {
             String name = names.next();
             builder.add(name, extraHeaders.get(name));
@@ -40,10 +44,10 @@ public final class MessageExchange {
         StreamingClient client = (StreamingClient) second;
         client.pendingRequests.append(Integer.parseInt(request.headers.get("CSeq")), request);
         first = request;
-        FrozenListBuilder<String> lines = new FrozenListBuilder<>(8);
+        ImmutableList.Builder<String> lines = ImmutableList.builderWithExpectedSize(8);
         lines.add(MessageParsing.methodName(request.method) + " " + withoutUserInfo(request.uri) + " RTSP/1.0");
-        HeaderMultimap headerMap = request.headers.headerMap;
-        Iterator<String> names = headerMap.entries.keySet().keyIterator();
+        ImmutableListMultimap<String, String> headerMap = request.headers.headerMap;
+        Iterator<String> names = headerMap.keySet().iterator();
         while (names.hasNext()) {
             String name = names.next();
             for (String value : headerMap.get(name)) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
+
 /** The headers of one RTSP message; names are matched without regard to case. */
 public final class MessageHeaders {
     private static final String[] NAMES = {
@@ -7,7 +10,7 @@ public final class MessageHeaders {
         "Public", "Range", "RTP-Info", "Session", "Transport", "User-Agent", "WWW-Authenticate"
     };
 
-    public final HeaderMultimap headerMap;
+    public final ImmutableListMultimap<String, String> headerMap;
 
     public MessageHeaders(HeadersBuilder builder) {
         headerMap = builder.build();
@@ -25,7 +28,7 @@ public final class MessageHeaders {
 
     /** The first value of a header, or null. */
     public String get(String name) {
-        FrozenList<String> values = headerMap.get(canonicalName(name));
+        ImmutableList<String> values = headerMap.get(canonicalName(name));
         return values.isEmpty() ? null : values.get(0);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.common.collect.ImmutableList;
 import com.google.mlkit.common.sdkinternal.CommonUtils;
 import com.google.mlkit.common.sdkinternal.SharedPrefManager;
 
@@ -9,7 +10,7 @@ import java.util.Optional;
 
 public class MlKitLogger {
     // The system's language tags, collected by the first event and then kept.
-    public static ImmutableArrayList languageTags;
+    public static ImmutableList<String> languageTags;
 
     public final String appName;
     public final String appVersion;

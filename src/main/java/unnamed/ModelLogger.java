@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.LocaleList;
 
+import com.google.common.collect.ImmutableList;
 import com.google.mlkit.common.sdkinternal.CommonUtils;
 import com.google.mlkit.common.sdkinternal.SharedPrefManager;
 
@@ -26,11 +27,11 @@ public final class ModelLogger extends MlKitLogger {
         synchronized (MlKitLogger.class) {
             if (languageTags == null) {
                 LocaleList locales = Resources.getSystem().getConfiguration().getLocales();
-                Object[] tags = new Object[locales.size()];
+                String[] tags = new String[locales.size()];
                 for (int i = 0; i < tags.length; i++) {
                     tags[i] = CommonUtils.languageTagFromLocale(locales.get(i));
                 }
-                languageTags = tags.length == 0 ? ImmutableArrayList.EMPTY : new ImmutableArrayList(tags, tags.length);
+                languageTags = ImmutableList.copyOf(tags);
             }
             info.languages = languageTags;
         }

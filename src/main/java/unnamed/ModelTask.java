@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.os.LocaleList;
 import android.os.SystemClock;
 
+import com.google.common.collect.ImmutableList;
 import com.google.mlkit.common.model.RemoteModel;
 import com.google.mlkit.common.sdkinternal.CommonUtils;
 import com.google.mlkit.common.sdkinternal.ModelType;
@@ -52,7 +53,7 @@ public final class ModelTask implements Runnable {
                 AppInfo info = new AppInfo();
                 info.appName = logger.appName;
                 info.appVersion = logger.appVersion;
-                ImmutableArrayList languageTags;
+                ImmutableList languageTags;
                 synchronized (MlKitLogger.class) {
                     languageTags = MlKitLogger.languageTags;
                     if (languageTags == null) {
@@ -79,11 +80,10 @@ public final class ModelTask implements Runnable {
                             tags[count] = tag;
                             count = needed;
                         }
-                        ImmutableIterator emptyIterator = ImmutableListBase.EMPTY_ITERATOR;
                         if (count == 0) {
-                            languageTags = ImmutableArrayList.EMPTY;
+                            languageTags = ImmutableList.of();
                         } else {
-                            languageTags = new ImmutableArrayList(tags, count);
+                            languageTags = ImmutableList.copyOf(Arrays.copyOf(tags, count));
                         }
                         MlKitLogger.languageTags = languageTags;
                     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.common.collect.ImmutableList;
+
 /** One RTP-Info entry (RFC 2326 12.33): a track URL with its first sequence number and RTP time. */
 public final class RtpInfoReader {
     public final Uri uri;
@@ -15,8 +17,8 @@ public final class RtpInfoReader {
     }
 
     /** The entries of an RTP-Info header; -1 for a missing seq or rtptime. */
-    public static ArrayFrozenList<RtpInfoReader> parse(Uri sessionUri, String header) throws MalformedMessageException {
-        FrozenListBuilder<RtpInfoReader> entries = new FrozenListBuilder<>(2);
+    public static ImmutableList<RtpInfoReader> parse(Uri sessionUri, String header) throws MalformedMessageException {
+        ImmutableList.Builder<RtpInfoReader> entries = ImmutableList.builderWithExpectedSize(2);
         for (String entry : header.split(",")) {
             Uri uri = null;
             int sequenceNumber = -1;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -8,8 +10,8 @@ public final class SessionDescriptionReader {
     private static final Pattern LINE = Pattern.compile("([a-z])=\\s?(.*)");
 
     /** The control attributes of the media that have one, in order. */
-    public static ArrayFrozenList<String> parse(String sdp) throws MalformedMessageException {
-        FrozenListBuilder<String> controls = new FrozenListBuilder<>(2);
+    public static ImmutableList<String> parse(String sdp) throws MalformedMessageException {
+        ImmutableList.Builder<String> controls = ImmutableList.builderWithExpectedSize(2);
         boolean inMedia = false;
         for (String line : sdp.split("\r?\n")) {
             if (line.isEmpty()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Joiner;
+
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -13,7 +15,7 @@ public final class StreamWriter {
     }
 
     public void send(List<String> lines) {
-        byte[] data = new TextJoiner(MessageParsing.LINE_SEPARATOR).join(lines).getBytes(StandardCharsets.UTF_8);
+        byte[] data = Joiner.on(MessageParsing.LINE_SEPARATOR).join(lines).getBytes(StandardCharsets.UTF_8);
         new TaskDispatcher(this, data, lines).run();
     }
 }

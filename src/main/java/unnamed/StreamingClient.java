@@ -3,6 +3,9 @@ package unnamed;
 import android.net.Uri;
 import android.util.SparseArray;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+
 import java.util.Locale;
 
 /**
@@ -15,7 +18,7 @@ public final class StreamingClient {
     public static final long TIME_UNSET = -9223372036854775807L;
 
     public interface PlaybackListener {
-        void onPlaybackStarted(long startPositionUs, FrozenList<RtpInfoReader> trackTiming);
+        void onPlaybackStarted(long startPositionUs, ImmutableList<RtpInfoReader> trackTiming);
 
         /** The Transport header of a track's SETUP: RTP over the RTSP connection by default. */
         default String transport(int track) {
@@ -38,7 +41,7 @@ public final class StreamingClient {
     public int state = -1;
     public KeepAliveMonitor keepAliveMonitor;
     public long pendingSeekPositionUs = TIME_UNSET;
-    public FrozenList<Uri> tracks = ArrayFrozenList.EMPTY;
+    public ImmutableList<Uri> tracks = ImmutableList.of();
     public int tracksSetUp;
 
     public StreamingClient(Uri uri, SessionListener sessionListener, PlaybackListener playbackListener, StreamWriter messageChannel) {
@@ -58,7 +61,7 @@ public final class StreamingClient {
         if (tracksSetUp < tracks.size()) {
             int track = tracksSetUp++;
             String transport = playbackListener.transport(track);
-            send(10, FrozenMap.create(1, new Object[]{"Transport", transport}, null), tracks.get(track));
+            send(10, ImmutableMap.of("Transport", transport), tracks.get(track));
         } else {
             play(0);
         }
@@ -67,15 +70,15 @@ public final class StreamingClient {
     /** Pauses a playing session; once paused it plays again from the position. */
     public void seekTo(long positionUs) {
         pendingSeekPositionUs = positionUs;
-        send(5, FrozenMap.create(0, new Object[0], null), uri);
+        send(5, ImmutableMap.of(), uri);
     }
 
     void play(long positionUs) {
         String range = String.format(Locale.US, "npt=%.3f-", positionUs / 1_000_000.0);
-        send(6, FrozenMap.create(1, new Object[]{"Range", range}, null), uri);
+        send(6, ImmutableMap.of("Range", range), uri);
     }
 
-    private void send(int method, FrozenMap<String, String> extraHeaders, Uri requestUri) {
+    private void send(int method, ImmutableMap<String, String> extraHeaders, Uri requestUri) {
         messageSender.send(messageSender.buildRequest(method, sessionId, extraHeaders, requestUri));
     }
 }

@@ -44,7 +44,11 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 
+import com.google.common.base.Joiner;
 import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Runnable whose kind picks one action and decides what target and payload must be; run() casts
@@ -84,7 +88,7 @@ public final class TaskDispatcher implements Runnable {
     /* Handles one received message: either a response to a pending request or a request from the server. */
     private void handleReceivedMessage() {
         ClientMessageHandler handler = (ClientMessageHandler) this.target;
-        FrozenList lines = (FrozenList) this.payload;
+        ImmutableList lines = (ImmutableList) this.payload;
         StreamingClient client = (StreamingClient) handler.client;
         client.getClass();
         MessageExchange sender = client.messageSender;
@@ -104,7 +108,7 @@ public final class TaskDispatcher implements Runnable {
             HeadersBuilder headersBuilder = new HeadersBuilder(12);
             headersBuilder.addLines(headerLines);
             MessageHeaders headers = new MessageHeaders(headersBuilder);
-            TextJoiner joiner = new TextJoiner(MessageParsing.LINE_SEPARATOR);
+            Joiner joiner = Joiner.on(MessageParsing.LINE_SEPARATOR);
             String body = joiner.join(lines.subList(indexOf + 1, lines.size()));
             String cseqHeader = headers.get("CSeq");
             cseqHeader.getClass();
@@ -131,7 +135,7 @@ public final class TaskDispatcher implements Runnable {
                                 handler.handleDescribeResponse(new ClientMessageHandler(4, headers, SessionDescriptionReader.parse(body)));
                                 return;
                             case 4: {
-                                FrozenList publicMethods = FrozenList.copyOf(MessageParsing.parsePublicHeader(headers.get("Public")));
+                                ImmutableList publicMethods = ImmutableList.copyOf(MessageParsing.parsePublicHeader(headers.get("Public")));
                                 // Once a keep-alive monitor exists, this response needs no
                                 // follow-up and is dropped here.
                                 if (client.keepAliveMonitor != null) {
@@ -143,7 +147,7 @@ public final class TaskDispatcher implements Runnable {
                                     Uri uri = client.uri;
                                     String sessionId = client.sessionId;
                                     sender.getClass();
-                                    sender.send(sender.buildRequest(2, sessionId, FrozenMap.create(1, new Object[]{"Accept", "application/sdp"}, null), uri));
+                                    sender.send(sender.buildRequest(2, sessionId, ImmutableMap.of("Accept", "application/sdp"), uri));
                                     return;
                                 }
                                 sessionListener.onSessionError("DESCRIBE not supported.", null);
@@ -158,14 +162,14 @@ public final class TaskDispatcher implements Runnable {
                                 // malformed RTP-Info header is treated as empty instead of failing
                                 // the session.
                                 TimeRange range = rangeHeader == null ? TimeRange.DEFAULT : TimeRange.parse(rangeHeader);
-                                ArrayFrozenList timing;
+                                ImmutableList timing;
                                 try {
                                     String rtpInfoHeader = headers.get("RTP-Info");
-                                    timing = rtpInfoHeader == null ? ArrayFrozenList.EMPTY : RtpInfoReader.parse(client.uri, rtpInfoHeader);
+                                    timing = rtpInfoHeader == null ? ImmutableList.of() : RtpInfoReader.parse(client.uri, rtpInfoHeader);
                                 } catch (MalformedMessageException e) {
-                                    timing = ArrayFrozenList.EMPTY;
+                                    timing = ImmutableList.of();
                                 }
-                                FrozenList timingList = FrozenList.copyOf(timing);
+                                ImmutableList timingList = ImmutableList.copyOf(timing);
                                 int state = client.state;
                                 // This is valid only from state 1 or 2, and afterwards the state
                                 // is always 2.
@@ -243,7 +247,7 @@ public final class TaskDispatcher implements Runnable {
                             Uri uri = client.uri;
                             String sessionId = client.sessionId;
                             sender.getClass();
-                            sender.send(sender.buildRequest(2, sessionId, FrozenMap.create(1, new Object[]{"Accept", "application/sdp"}, null), uri));
+                            sender.send(sender.buildRequest(2, sessionId, ImmutableMap.of("Accept", "application/sdp"), uri));
                             return;
                         }
                     } else {
@@ -251,7 +255,7 @@ public final class TaskDispatcher implements Runnable {
                         // credentials are known. The flag is set after the retry is queued, so a
                         // second 401 falls through to fail().
                         if (client.credentials != null && !client.hasRetriedAuth) {
-                            FrozenList challenges = headers.headerMap.get(MessageHeaders.canonicalName("WWW-Authenticate"));
+                            ImmutableList challenges = headers.headerMap.get(MessageHeaders.canonicalName("WWW-Authenticate"));
                             if (!challenges.isEmpty()) {
                                 // Prefer the challenge whose scheme is 2; otherwise the last one parsed is used.
                                 for (int index = 0; index < challenges.size(); index++) {
@@ -296,7 +300,7 @@ public final class TaskDispatcher implements Runnable {
         headersBuilder.addLines(headerLines);
         MessageHeaders requestHeaders = new MessageHeaders(headersBuilder);
         String lineSeparator = MessageParsing.LINE_SEPARATOR;
-        TextJoiner joiner = new TextJoiner(lineSeparator);
+        Joiner joiner = Joiner.on(lineSeparator);
         joiner.join(lines.subList(indexOf + 1, lines.size()));
         String cseqHeader = requestHeaders.get("CSeq");
         cseqHeader.getClass();
@@ -309,7 +313,7 @@ public final class TaskDispatcher implements Runnable {
         MessageHeaders responseHeaders = (MessageHeaders) response.first;
         int code = response.number;
         Preconditions.checkArgument(responseHeaders.get("CSeq") != null);
-        FrozenListBuilder builder = new FrozenListBuilder(4);
+        ImmutableList.Builder builder = ImmutableList.builderWithExpectedSize(4);
         String reason;
         if (code == 200) {
             reason = "OK";
@@ -359,18 +363,18 @@ public final class TaskDispatcher implements Runnable {
                     break;
             }
         }
-        ArrayFrozenList message;
+        ImmutableList message;
         if (reason == null) {
             message = null;
         } else {
             String deviceDescription = PlatformUtil.deviceDescription;
             Locale locale = Locale.US;
             builder.add("RTSP/1.0 " + code + " " + reason);
-            HeaderMultimap headerMap = responseHeaders.headerMap;
-            Iterator iterator = headerMap.entries.keySet().keyIterator();
+            ImmutableListMultimap headerMap = responseHeaders.headerMap;
+            Iterator iterator = headerMap.keySet().iterator();
             while (iterator.hasNext()) {
                 String name = (String) iterator.next();
-                FrozenList values = headerMap.get(name);
+                ImmutableList values = headerMap.get(name);
                 for (int index = 0; index < values.size(); index++) {
                     Object[] args = {name, values.get(index)};
                     // Locale.US keeps header formatting independent of the device locale. Each

@@ -5,6 +5,7 @@ import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.net.Uri;
+import com.google.common.collect.*;
 import java.io.ByteArrayOutputStream;
 import java.util.*;
 import org.junit.Test;
@@ -19,12 +20,12 @@ public class RtspTest implements SessionListener, StreamingClient.PlaybackListen
     List<String> errors = new ArrayList<>();
     Throwable cause;
     long startUs;
-    FrozenList<RtpInfoReader> timing;
+    ImmutableList<RtpInfoReader> timing;
     boolean udp;
     StreamingClient client;
 
     public void onSessionError(String message, Throwable c) { errors.add(message); cause = c; }
-    public void onPlaybackStarted(long us, FrozenList<RtpInfoReader> t) { startUs = us; timing = t; }
+    public void onPlaybackStarted(long us, ImmutableList<RtpInfoReader> t) { startUs = us; timing = t; }
     public String transport(int track) {
         return udp ? "RTP/AVP;unicast" : StreamingClient.PlaybackListener.super.transport(track);
     }
@@ -33,7 +34,7 @@ public class RtspTest implements SessionListener, StreamingClient.PlaybackListen
         errors.clear();
         client = new StreamingClient(Uri.parse(UP), this, this, new StreamWriter(out));
         MessageExchange s = client.messageSender;
-        s.send(s.buildRequest(4, null, FrozenMap.create(0, new Object[0], null), client.uri));
+        s.send(s.buildRequest(4, null, ImmutableMap.of(), client.uri));
         sent();
     }
 
@@ -43,7 +44,7 @@ public class RtspTest implements SessionListener, StreamingClient.PlaybackListen
         List<String> lines = new ArrayList<>(List.of(first, "CSeq: " + cseq));
         lines.addAll(Arrays.asList(rest));
         if (!lines.contains("")) lines.add("");
-        new TaskDispatcher(23, new ClientMessageHandler(client), FrozenList.copyOf(lines)).run();
+        new TaskDispatcher(23, new ClientMessageHandler(client), ImmutableList.copyOf(lines)).run();
     }
 
     void describe(int cseq) {
