@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.media.AudioRecord;
@@ -17,7 +18,6 @@ import cn.rmall.rmall.MainActivity;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -230,7 +230,7 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                             cameraRegistry.deinitFuture = deinitFuture;
                         }
                         cameraRegistry.releasingCameras.addAll(cameraRegistry.cameras.values());
-                        for (CameraHandle camera : (Collection<CameraHandle>) cameraRegistry.cameras.values()) {
+                        for (CameraHandle camera : cameraRegistry.cameras.values()) {
                             camera.release().addListener(new CallbackRunnable(14, cameraRegistry, camera),
                                     MoreExecutors.directExecutor());
                         }
@@ -247,15 +247,13 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
     @Override
     public void onMethodCall(PlatformCall call, MethodResult result) {
         MainActivity activity = (MainActivity) this.target;
-        boolean active = MainActivity.active;
         try {
-            String method = (String) call.method;
+            String method = call.method;
             // The switch on hashCode is followed by an equals check, so a colliding name falls
             // through to notImplemented instead of running the wrong branch.
             switch (method.hashCode()) {
                 case -2129566969:
                     if (method.equals("startKeep")) {
-                        boolean running = KeepAliveService.running;
                         KeepAliveStore.setMode(activity, "fg");
                         result.success(Boolean.TRUE);
                         return;
@@ -292,14 +290,12 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                         // prefix keeps only ASCII letters, digits, '_' and '-'. ext keeps only
                         // lowercase letters and digits: "my file!" becomes "myfile", and "PNG"
                         // becomes "". An empty result is passed on unchanged.
-                        Pattern compile = Pattern.compile("[^A-Za-z0-9_-]");
-                        String prefix = compile.matcher(rawPrefix).replaceAll("");
+                        String prefix = Pattern.compile("[^A-Za-z0-9_-]").matcher(rawPrefix).replaceAll("");
                         String rawExt = (String) call.argument("ext");
                         if (rawExt == null) {
                             rawExt = "png";
                         }
-                        Pattern compile2 = Pattern.compile("[^a-z0-9]");
-                        String ext = compile2.matcher(rawExt).replaceAll("");
+                        String ext = Pattern.compile("[^a-z0-9]").matcher(rawExt).replaceAll("");
                         // The write runs on a new thread. TempFileWriteTask sends the reply, not
                         // this method.
                         new Thread(new TempFileWriteTask(b64, activity, prefix, ext, result)).start();
@@ -308,7 +304,6 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                     break;
                 case -1315419101:
                     if (method.equals("exitApp")) {
-                        boolean running = KeepAliveService.running;
                         try {
                             // A failing stopService is ignored so the task is still finished and
                             // the caller still gets true.
@@ -334,13 +329,8 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                             return;
                         } catch (Exception e) {
                             activity.contactCallback = null;
-                            Pair[] values = new Pair[2];
-                            values[0] = new Pair("ok", Boolean.FALSE);
-                            StringBuilder sb = new StringBuilder();
-                            sb.append("\u672c\u673a\u6253\u4e0d\u5f00\u901a\u8baf\u5f55:");
-                            sb.append(e.getMessage());
-                            values[1] = new Pair("err", sb.toString());
-                            result.success(MapsKt.mapOf(values));
+                            result.success(MapsKt.mapOf(new Pair("ok", Boolean.FALSE),
+                                    new Pair("err", "\u672c\u673a\u6253\u4e0d\u5f00\u901a\u8baf\u5f55:" + e.getMessage())));
                             return;
                         }
                     }
@@ -401,8 +391,7 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                         try {
                             // Any failure here, including a missing power service, is reported as
                             // false rather than an error.
-                            Object systemService = activity.getSystemService("power");
-                            exempt = ((PowerManager) systemService).isIgnoringBatteryOptimizations(activity.getPackageName());
+                            exempt = ((PowerManager) activity.getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(activity.getPackageName());
                         } catch (Exception ignored) {
                         }
                         result.success(Boolean.valueOf(exempt));
@@ -418,14 +407,12 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                     break;
                 case 90264309:
                     if (method.equals("bgLogRead")) {
-                        boolean running = KeepAliveService.running;
                         result.success(KeepAliveStore.readLog(activity));
                         return;
                     }
                     break;
                 case 93650111:
                     if (method.equals("bgLog")) {
-                        boolean running = KeepAliveService.running;
                         String msg = (String) call.argument("msg");
                         if (msg == null) {
                             msg = "";
@@ -459,7 +446,6 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                     break;
                 case 346144172:
                     if (method.equals("setKeepBg")) {
-                        boolean running = KeepAliveService.running;
                         Boolean bg = (Boolean) call.argument("bg");
                         // A missing "bg" argument means background mode.
                         boolean keepBg = bg != null ? bg.booleanValue() : true;
@@ -479,7 +465,7 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                         } catch (Exception ignored) {
                         }
                         SpeechRecognizer pending = activity.speechRecognizer;
-                        // stopListening is tried first. After 1.2 s, MainThreadTask gets the
+                        // stopListening is tried first. After 1.2 s, TaskDispatcher gets the
                         // recognizer that was current at this call, not whatever the field holds
                         // by then. The reply does not wait for it.
                         new Handler(Looper.getMainLooper()).postDelayed(new TaskDispatcher(0, activity, pending), 1200L);
@@ -514,7 +500,6 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                     break;
                 case 989753484:
                     if (method.equals("seedSeen")) {
-                        boolean running = KeepAliveService.running;
                         Integer chat = (Integer) call.argument("chat");
                         // A missing chat count seeds 0.
                         int chatCount = chat != null ? chat.intValue() : 0;
@@ -572,13 +557,11 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                             int otherCount = other.intValue();
                             activity.getSharedPreferences("rmall_bg", 0).edit().putInt("badge_chat", chatCount)
                                     .putInt("badge_other", otherCount).putInt("badge_total", total).apply();
-                            boolean running = KeepAliveService.running;
                             KeepAliveStore.seedSeen(activity, chatCount);
                             result.success(NotificationUtils.setBadge(activity, total));
                             return;
                         }
                         activity.getSharedPreferences("rmall_bg", 0).edit().putInt("badge_total", total).apply();
-                        boolean serviceRunning = KeepAliveService.running;
                         KeepAliveStore.seedSeen(activity, total);
                         result.success(NotificationUtils.setBadge(activity, total));
                         return;
@@ -593,7 +576,6 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                     break;
                 case 1714542247:
                     if (method.equals("stopKeep")) {
-                        boolean running = KeepAliveService.running;
                         // The stored session is cleared with an empty token and base before the
                         // service is stopped.
                         KeepAliveStore.saveSession(activity, "", "");
@@ -634,7 +616,6 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                     break;
                 case 1738334033:
                     if (method.equals("keepSession")) {
-                        boolean running = KeepAliveService.running;
                         String token = (String) call.argument("token");
                         if (token == null) {
                             token = "";
@@ -688,9 +669,9 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                 case 1945986898:
                     if (method.equals("captureScreen")) {
                         // Below API 26 the reply is a map with ok=false and a fixed err text.
-                        // Otherwise capture runs on the UI thread and MainThreadTask replies.
+                        // Otherwise capture runs on the UI thread and TaskDispatcher replies.
                         if (Build.VERSION.SDK_INT < 26) {
-                            result.success(MapsKt.mapOf(new Pair[]{new Pair("ok", Boolean.FALSE), new Pair("err", "\u7cfb\u7edf\u7248\u672c\u8f83\u4f4e,\u8bf7\u4ece\u76f8\u518c\u9009\u622a\u56fe")}));
+                            result.success(MapsKt.mapOf(new Pair("ok", Boolean.FALSE), new Pair("err", "\u7cfb\u7edf\u7248\u672c\u8f83\u4f4e,\u8bf7\u4ece\u76f8\u518c\u9009\u622a\u56fe")));
                             return;
                         } else {
                             activity.runOnUiThread(new TaskDispatcher(result, activity));

@@ -42,7 +42,6 @@ public final class ModelTask implements Runnable {
                 ModelOptions options = (ModelOptions) payload.options;
                 if (options != null) {
                     String str2 = options.name;
-                    int marker = EmptyStrings.version;
                     if (str2 == null || str2.isEmpty()) {
                         str2 = "";
                     }
@@ -94,7 +93,7 @@ public final class ModelTask implements Runnable {
                 info.tag = str;
                 info.level = 10;
                 if (logger.instanceIdOverride.isPresent()) {
-                    info.instanceId = (String) logger.instanceIdOverride.get();
+                    info.instanceId = logger.instanceIdOverride.get();
                 } else {
                     info.instanceId = logger.prefManager.getMlSdkInstanceId();
                 }
@@ -142,17 +141,16 @@ public final class ModelTask implements Runnable {
                 String modelHash = remoteModel.getModelHash();
                 InfoHolder model = new InfoHolder(20, false);
                 ModelFields modelFields = new ModelFields(25, false);
-                final String str5;
-                str5 = remoteModel.getModelNameForBackend();
-                modelFields.name = str5;
+                modelFields.name = remoteModel.getModelNameForBackend();
                 modelFields.source = ModelSource.CLOUD;
                 if (modelHash == null) {
                     modelHash = "";
                 }
                 modelFields.hash = modelHash;
-                final int i3;
-                i3 = modelType.ordinal();
-                modelFields.type = i3 == 2 ? ModelKind.BASE_TRANSLATE : i3 == 4 ? ModelKind.CUSTOM : i3 == 5 ? ModelKind.BASE_DIGITAL_INK : ModelKind.TYPE_UNKNOWN;
+                int ordinal = modelType.ordinal();
+                modelFields.type = ordinal == ModelType.TRANSLATE.ordinal() ? ModelKind.BASE_TRANSLATE
+                        : ordinal == ModelType.CUSTOM.ordinal() ? ModelKind.CUSTOM
+                        : ordinal == ModelType.DIGITAL_INK.ordinal() ? ModelKind.BASE_DIGITAL_INK : ModelKind.TYPE_UNKNOWN;
                 model.details = new ModelDetails(modelFields);
                 ModelInfo metadata = new ModelInfo(model);
                 ProtoFields downloadFields = new ProtoFields();
@@ -170,16 +168,15 @@ public final class ModelTask implements Runnable {
                             firstUseTimeMs = SystemClock.elapsedRealtime();
                             prefManager.setModelFirstUseTimeMs(remoteModel, firstUseTimeMs);
                         }
-                        downloadFields.value = (long)(firstUseTimeMs - modelDownloadBeginTimeMs & Long.MAX_VALUE);
+                        downloadFields.value = firstUseTimeMs - modelDownloadBeginTimeMs & Long.MAX_VALUE;
                     }
                 }
-                if (!download.recordDownloadTime) {
-                } else {
+                if (download.recordDownloadTime) {
                     long modelDownloadBeginTimeMs2 = prefManager.getModelDownloadBeginTimeMs(remoteModel);
                     if (modelDownloadBeginTimeMs2 == 0) {
                         tagLogger.error("RemoteModelUtils", "Model downloaded without its beginning time recorded.");
                     } else {
-                        downloadFields.duration = (long)(SystemClock.elapsedRealtime() - modelDownloadBeginTimeMs2 & Long.MAX_VALUE);
+                        downloadFields.duration = SystemClock.elapsedRealtime() - modelDownloadBeginTimeMs2 & Long.MAX_VALUE;
                     }
                 }
                 fields.detail = new DownloadInfo(downloadFields);

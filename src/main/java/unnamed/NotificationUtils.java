@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import cn.rmall.rmall.KeepAliveService;
 import cn.rmall.rmall.MainActivity;
 
 /** 通知、角标与提示音工具类。 */
@@ -38,7 +37,6 @@ public abstract class NotificationUtils {
             nm.notify(1002, b.build());
         }
         catch (Exception e) {
-            boolean debug = KeepAliveService.debug;
             KeepAliveStore.appendLog(c, "alert FAIL " + e.getClass().getSimpleName() + ": " + e.getMessage()); // 失败仅记日志
         }
     }
@@ -85,13 +83,11 @@ public abstract class NotificationUtils {
                 // 兜底刷新主屏角标（厂商私有接口）
                 updateBadgeCount(c, n);
 
-                boolean debug = KeepAliveService.debug;
                 KeepAliveStore.appendLog(c, "badge=" + n);
             }
             return true;
         }
         catch (Exception e) {
-            boolean debug = KeepAliveService.debug;
             KeepAliveStore.appendLog(c, "setBadge FAIL " + e.getClass().getSimpleName() + ": " + e.getMessage());
             return false;
         }

@@ -34,14 +34,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.Pair;
-import kotlin.Unit;
 import kotlin.collections.MapsKt;
 
 import com.google.common.base.Joiner;
@@ -144,10 +142,8 @@ public final class TaskDispatcher implements Runnable {
                                 // An empty Public header counts as supporting everything, so
                                 // request 2 is sent unless the list is non-empty and lacks it.
                                 if (publicMethods.isEmpty() || publicMethods.contains(2)) {
-                                    Uri uri = client.uri;
-                                    String sessionId = client.sessionId;
                                     sender.getClass();
-                                    sender.send(sender.buildRequest(2, sessionId, ImmutableMap.of("Accept", "application/sdp"), uri));
+                                    sender.send(sender.buildRequest(2, client.sessionId, ImmutableMap.of("Accept", "application/sdp"), client.uri));
                                     return;
                                 }
                                 sessionListener.onSessionError("DESCRIBE not supported.", null);
@@ -205,7 +201,7 @@ public final class TaskDispatcher implements Runnable {
                                 // timeout are taken from the response before setup continues.
                                 Preconditions.checkState(client.state != -1);
                                 client.state = 1;
-                                client.sessionId = (String) session.id;
+                                client.sessionId = session.id;
                                 client.sessionTimeoutMs = session.timeoutMs;
                                 client.continueSetup();
                                 return;
@@ -244,10 +240,8 @@ public final class TaskDispatcher implements Runnable {
                             if (credentials != null) {
                                 client.credentials = credentials;
                             }
-                            Uri uri = client.uri;
-                            String sessionId = client.sessionId;
                             sender.getClass();
-                            sender.send(sender.buildRequest(2, sessionId, ImmutableMap.of("Accept", "application/sdp"), uri));
+                            sender.send(sender.buildRequest(2, client.sessionId, ImmutableMap.of("Accept", "application/sdp"), client.uri));
                             return;
                         }
                     } else {
@@ -299,8 +293,7 @@ public final class TaskDispatcher implements Runnable {
         HeadersBuilder headersBuilder = new HeadersBuilder(12);
         headersBuilder.addLines(headerLines);
         MessageHeaders requestHeaders = new MessageHeaders(headersBuilder);
-        String lineSeparator = MessageParsing.LINE_SEPARATOR;
-        Joiner joiner = Joiner.on(lineSeparator);
+        Joiner joiner = Joiner.on(MessageParsing.LINE_SEPARATOR);
         joiner.join(lines.subList(indexOf + 1, lines.size()));
         String cseqHeader = requestHeaders.get("CSeq");
         cseqHeader.getClass();
@@ -367,8 +360,6 @@ public final class TaskDispatcher implements Runnable {
         if (reason == null) {
             message = null;
         } else {
-            String deviceDescription = PlatformUtil.deviceDescription;
-            Locale locale = Locale.US;
             builder.add("RTSP/1.0 " + code + " " + reason);
             ImmutableListMultimap headerMap = responseHeaders.headerMap;
             Iterator iterator = headerMap.keySet().iterator();
@@ -376,10 +367,9 @@ public final class TaskDispatcher implements Runnable {
                 String name = (String) iterator.next();
                 ImmutableList values = headerMap.get(name);
                 for (int index = 0; index < values.size(); index++) {
-                    Object[] args = {name, values.get(index)};
                     // Locale.US keeps header formatting independent of the device locale. Each
                     // value of a repeated header gets its own line.
-                    builder.add(String.format(Locale.US, "%s: %s", args));
+                    builder.add(String.format(Locale.US, "%s: %s", name, values.get(index)));
                 }
             }
             // The blank line ends the header block and comes before the body, matching the parsing
@@ -399,8 +389,7 @@ public final class TaskDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
                 SpeechRecognizer speechRecognizer = (SpeechRecognizer) this.payload;
@@ -416,7 +405,6 @@ public final class TaskDispatcher implements Runnable {
             case 1: {
                 MethodResult result = (MethodResult) this.target;
                 String text = (String) this.payload;
-                boolean sharedFlag = MainActivity.sharedFlag;
                 result.success(text);
                 return;
             }
@@ -441,7 +429,6 @@ public final class TaskDispatcher implements Runnable {
                             // the two stay consistent.
                             activity.audioChunks.add(Arrays.copyOf(buffer, read));
                             activity.audioByteCount += read;
-                            Unit unit = Unit.INSTANCE;
                         }
                     }
                 }
@@ -460,7 +447,6 @@ public final class TaskDispatcher implements Runnable {
             case 4: {
                 MethodResult result = (MethodResult) this.payload;
                 MainActivity activity = (MainActivity) this.target;
-                boolean sharedFlag = MainActivity.sharedFlag;
                 activity.getClass();
                 Map outcome;
                 // Captures the window into a JPEG file in the cache directory.
@@ -697,7 +683,7 @@ public final class TaskDispatcher implements Runnable {
                         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                         telephonyManager.getClass();
                         DisplayInfoCallback callback = new DisplayInfoCallback(observer);
-                        telephonyManager.registerTelephonyCallback((Executor) observer.executor, callback);
+                        telephonyManager.registerTelephonyCallback(observer.executor, callback);
                         telephonyManager.unregisterTelephonyCallback(callback);
                         return;
                     } catch (RuntimeException e) {

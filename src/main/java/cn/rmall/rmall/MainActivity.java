@@ -38,8 +38,6 @@ import unnamed.TaskDispatcher;
 /** The app's one activity: it makes the channel that the Dart UI calls, with BridgeHandler as its handler. */
 public class MainActivity extends Activity {
     public static final String CHANNEL = "cn.rmall.rmall/native";
-    public static boolean active;
-    public static boolean sharedFlag;
 
     public ChannelInvoker channelInvoker;
     public String pendingShortcut;
@@ -62,18 +60,6 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         channelInvoker = new ChannelInvoker(CHANNEL, new BridgeHandler(0, this));
         pendingShortcut = getIntent().getStringExtra("shortcut");
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        active = true;
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        active = false;
     }
 
     // --- A2: keep-alive
