@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.media.AudioRecord;
 import android.net.Uri;
@@ -400,8 +401,7 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                     break;
                 case -139099396:
                     if (method.equals("hasMicPermission")) {
-                        // 0 is PackageManager.PERMISSION_GRANTED.
-                        result.success(Boolean.valueOf(activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0));
+                        result.success(Boolean.valueOf(activity.checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED));
                         return;
                     }
                     break;
@@ -489,7 +489,7 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                     if (method.equals("requestNotifyPermission")) {
                         // Below API 33 no runtime request is made. Either way the reply is true
                         // immediately, not the user's answer.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             if (!activity.hasNotifyPermission()) {
                                 activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 43);
                             }
@@ -555,13 +555,13 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                         if (chat != null && other != null) {
                             int chatCount = chat.intValue();
                             int otherCount = other.intValue();
-                            activity.getSharedPreferences("rmall_bg", 0).edit().putInt("badge_chat", chatCount)
+                            activity.getSharedPreferences("rmall_bg", Context.MODE_PRIVATE).edit().putInt("badge_chat", chatCount)
                                     .putInt("badge_other", otherCount).putInt("badge_total", total).apply();
                             KeepAliveStore.seedSeen(activity, chatCount);
                             result.success(NotificationUtils.setBadge(activity, total));
                             return;
                         }
-                        activity.getSharedPreferences("rmall_bg", 0).edit().putInt("badge_total", total).apply();
+                        activity.getSharedPreferences("rmall_bg", Context.MODE_PRIVATE).edit().putInt("badge_total", total).apply();
                         KeepAliveStore.seedSeen(activity, total);
                         result.success(NotificationUtils.setBadge(activity, total));
                         return;
@@ -656,7 +656,7 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                         // If the permission is already granted the callback answers at once.
                         // Otherwise it is stored for the permission result of request 41.
                         final PermissionCallback callback = new PermissionCallback(activity, result, 1);
-                        if (activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
+                        if (activity.checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                             callback.onResult(Boolean.TRUE);
                             return;
                         } else {
@@ -670,7 +670,7 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                     if (method.equals("captureScreen")) {
                         // Below API 26 the reply is a map with ok=false and a fixed err text.
                         // Otherwise capture runs on the UI thread and TaskDispatcher replies.
-                        if (Build.VERSION.SDK_INT < 26) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             result.success(MapsKt.mapOf(new Pair("ok", Boolean.FALSE), new Pair("err", "\u7cfb\u7edf\u7248\u672c\u8f83\u4f4e,\u8bf7\u4ece\u76f8\u518c\u9009\u622a\u56fe")));
                             return;
                         } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.Layout;
 
 public final class CueBuilder {
@@ -9,22 +10,19 @@ public final class CueBuilder {
     public Layout.Alignment textAlignment = null;
     public Layout.Alignment multiRowAlignment = null;
     /**
-     * -3.4028235E38f (-Float.MAX_VALUE) and Integer.MIN_VALUE mark values that are not set.
+     * -Float.MAX_VALUE and Integer.MIN_VALUE mark values that are not set.
      */
-    public float line = -3.4028235E38f;
+    public float line = -Float.MAX_VALUE;
     public int lineType = Integer.MIN_VALUE;
     public int lineAnchor = Integer.MIN_VALUE;
-    public float position = -3.4028235E38f;
+    public float position = -Float.MAX_VALUE;
     public int positionAnchor = Integer.MIN_VALUE;
     public int textAnchor = Integer.MIN_VALUE;
-    public float size = -3.4028235E38f;
-    public float bitmapHeight = -3.4028235E38f;
-    public final float width = -3.4028235E38f;
+    public float size = -Float.MAX_VALUE;
+    public float bitmapHeight = -Float.MAX_VALUE;
+    public final float width = -Float.MAX_VALUE;
     public final boolean windowColorSet = false;
-    /**
-     * -16777216 is 0xFF000000, opaque black in ARGB.
-     */
-    public int windowColor = -16777216;
+    public int windowColor = Color.BLACK;
     public int verticalType = Integer.MIN_VALUE;
     public float textSize;
 

@@ -184,7 +184,7 @@ public final class TaskDispatcher implements Runnable {
                                         monitor.handler.postDelayed(monitor, delay);
                                     }
                                 }
-                                client.pendingSeekPositionUs = -9223372036854775807L;
+                                client.pendingSeekPositionUs = StreamingClient.TIME_UNSET;
                                 client.playbackListener.onPlaybackStarted(PlatformUtil.convertTime(range.start), timingList);
                                 return;
                             }
@@ -609,7 +609,7 @@ public final class TaskDispatcher implements Runnable {
                 ConnectivityReceiver receiver = (ConnectivityReceiver) this.target;
                 Context context = (Context) this.payload;
                 NetworkTypeObserver observer = (NetworkTypeObserver) receiver.observer;
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Maps the active connection to the observer's network type codes.
                 int networkType = 0;
                 // A SecurityException or a missing ConnectivityManager leaves the type at 0. A
@@ -626,39 +626,40 @@ public final class TaskDispatcher implements Runnable {
                         networkType = 1;
                     } else {
                         int type = activeNetworkInfo.getType();
-                        if (type == 1) {
+                        if (type == ConnectivityManager.TYPE_WIFI) {
                             networkType = 2;
-                        } else if (type == 0 || type == 4 || type == 5) {
+                        } else if (type == ConnectivityManager.TYPE_MOBILE || type == ConnectivityManager.TYPE_MOBILE_DUN
+                                || type == ConnectivityManager.TYPE_MOBILE_HIPRI) {
                             switch (activeNetworkInfo.getSubtype()) {
-                                case 1:
-                                case 2:
+                                case TelephonyManager.NETWORK_TYPE_GPRS:
+                                case TelephonyManager.NETWORK_TYPE_EDGE:
                                     networkType = 3;
                                     break;
-                                case 3:
-                                case 4:
-                                case 5:
-                                case 6:
-                                case 7:
-                                case 8:
-                                case 9:
-                                case 10:
-                                case 11:
-                                case 12:
-                                case 14:
-                                case 15:
-                                case 17:
+                                case TelephonyManager.NETWORK_TYPE_UMTS:
+                                case TelephonyManager.NETWORK_TYPE_CDMA:
+                                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                                case TelephonyManager.NETWORK_TYPE_HSPA:
+                                case TelephonyManager.NETWORK_TYPE_IDEN:
+                                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                                case TelephonyManager.NETWORK_TYPE_HSPAP:
+                                case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                                     networkType = 4;
                                     break;
-                                case 13:
+                                case TelephonyManager.NETWORK_TYPE_LTE:
                                     networkType = 5;
                                     break;
-                                case 18:
+                                case TelephonyManager.NETWORK_TYPE_IWLAN:
                                     networkType = 2;
                                     break;
-                                case 20:
-                                    // Subtype 20 maps to 9 only on API 29 and later; on earlier
+                                case TelephonyManager.NETWORK_TYPE_NR:
+                                    // Subtype NR maps to 9 only on API 29 and later; on earlier
                                     // versions the type stays 0.
-                                    if (Build.VERSION.SDK_INT >= 29) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                         networkType = 9;
                                     }
                                     break;
@@ -666,9 +667,9 @@ public final class TaskDispatcher implements Runnable {
                                     networkType = 6;
                                     break;
                             }
-                        } else if (type == 6) {
+                        } else if (type == ConnectivityManager.TYPE_WIMAX) {
                             networkType = 5;
-                        } else if (type == 9) {
+                        } else if (type == ConnectivityManager.TYPE_ETHERNET) {
                             networkType = 7;
                         } else {
                             networkType = 8;
@@ -678,9 +679,9 @@ public final class TaskDispatcher implements Runnable {
                 // On API 31 and later, type 5 goes through the telephony callback path and returns
                 // without calling updateNetworkType here. If that path throws, type 5 is reported
                 // directly.
-                if (Build.VERSION.SDK_INT >= 31 && networkType == 5) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && networkType == 5) {
                     try {
-                        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                         telephonyManager.getClass();
                         DisplayInfoCallback callback = new DisplayInfoCallback(observer);
                         telephonyManager.registerTelephonyCallback(observer.executor, callback);
