@@ -520,16 +520,16 @@ public final class BridgeHandler implements ImageAcquiredListener, KeyEventReply
                             // stop and release are tried separately so a failing stop, for example
                             // on a recorder that never started, still releases it. The file is
                             // then deleted and both fields cleared, and the reply is always true.
-                            AudioRecord mediaRecorder = activity.audioRecord;
-                            if (mediaRecorder != null) {
-                                mediaRecorder.stop();
+                            AudioRecord recorder = activity.audioRecord;
+                            if (recorder != null) {
+                                recorder.stop();
                             }
                         } catch (Exception ignored) {
                         }
                         try {
-                            AudioRecord mediaRecorder = activity.audioRecord;
-                            if (mediaRecorder != null) {
-                                mediaRecorder.release();
+                            AudioRecord recorder = activity.audioRecord;
+                            if (recorder != null) {
+                                recorder.release();
                             }
                         } catch (Exception ignored) {
                         }

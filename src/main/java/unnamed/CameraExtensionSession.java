@@ -17,10 +17,10 @@ public final class CameraExtensionSession implements CameraInfoSource, Unwrappab
     public final CameraExtensionCharacteristics characteristics;
     public final Lazy cache;
 
-    public CameraExtensionSession(String str, int i2, CameraExtensionCharacteristics cameraExtensionCharacteristics) {
-        this.cameraId = str;
-        this.mode = i2;
-        this.characteristics = cameraExtensionCharacteristics;
+    public CameraExtensionSession(String cameraId, int mode, CameraExtensionCharacteristics characteristics) {
+        this.cameraId = cameraId;
+        this.mode = mode;
+        this.characteristics = characteristics;
         new LinkedHashMap();
         new LinkedHashMap();
         new LinkedHashMap();
@@ -32,8 +32,8 @@ public final class CameraExtensionSession implements CameraInfoSource, Unwrappab
     }
 
     @Override
-    public final Object unwrapAs(KClass normas) {
-        if (normas.equals(Reflection.getOrCreateKotlinClass(CameraExtensionCharacteristics.class))) {
+    public final Object unwrapAs(KClass type) {
+        if (type.equals(Reflection.getOrCreateKotlinClass(CameraExtensionCharacteristics.class))) {
             return characteristics;
         }
         return null;

@@ -24,9 +24,9 @@ public final class DetachViewListener implements UiDisplayListener {
 
     // 当前渲染表面不是图像视图时，释放并移除叠加的图像视图
     if (!(this.flutterView.renderSurface instanceof OverlayImageView)) {
-      OverlayImageView i = this.flutterView.overlayView;
-      if (i != null) {
-        i.detach();
+      OverlayImageView overlay = this.flutterView.overlayView;
+      if (overlay != null) {
+        overlay.detach();
         OverlayImageView current = this.flutterView.overlayView;
         if (current != null) {
           current.reader.close();

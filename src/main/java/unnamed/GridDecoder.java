@@ -27,7 +27,7 @@ public static int valueAt (int index, int[] table) {
 	return table[0];
 }
 
-public static int withAlpha (int ARGB, int alpha) { return (alpha * 17) << 24 | ARGB & 0x00FFFFFF; }
+public static int withAlpha (int argb, int alpha) { return (alpha * 17) << 24 | argb & 0x00FFFFFF; }
 
   // 解码隔行存储的游程编码数据，每次处理一行后跳过一行
   public final void decodeRegion(BitReader stream, boolean evenLines, Rect region, int[] buffer) {

@@ -35,19 +35,19 @@ public final class ModelTask implements Runnable {
                 MlKitLogger logger = (MlKitLogger) task;
                 LogEvent event = (LogEvent) state;
                 EventType eventType = (EventType) input;
-                String str = (String) extra;
+                String infoTag = (String) extra;
                 EventPayload payload = (EventPayload) event.payload;
                 payload.eventType = eventType;
-                String str3;
+                String detail;
                 ModelOptions options = (ModelOptions) payload.options;
                 if (options != null) {
-                    String str2 = options.name;
-                    if (str2 == null || str2.isEmpty()) {
-                        str2 = "";
+                    String name = options.name;
+                    if (name == null || name.isEmpty()) {
+                        name = "";
                     }
-                    str3 = str2;
+                    detail = name;
                 } else {
-                    str3 = "";
+                    detail = "";
                 }
                 AppInfo info = new AppInfo();
                 info.appName = logger.appName;
@@ -89,8 +89,8 @@ public final class ModelTask implements Runnable {
                 }
                 info.languages = languageTags;
                 info.enabled = Boolean.TRUE;
-                info.detail = str3;
-                info.tag = str;
+                info.detail = detail;
+                info.tag = infoTag;
                 info.level = 10;
                 if (logger.instanceIdOverride.isPresent()) {
                     info.instanceId = logger.instanceIdOverride.get();
@@ -106,15 +106,15 @@ public final class ModelTask implements Runnable {
                 ModelLogger modelLogger = (ModelLogger) task;
                 LogEvent event = (LogEvent) state;
                 EventKind kind = (EventKind) input;
-                String str4 = (String) extra;
+                String tag = (String) extra;
                 ProtoFields fields = (ProtoFields) event.payload;
                 fields.value = kind;
-                String str3;
+                String detail;
                 ModelIdentity identity = (ModelIdentity) fields.info;
-                if (identity == null || (str3 = identity.name) == null || str3.isEmpty()) {
-                    str3 = "";
+                if (identity == null || (detail = identity.name) == null || detail.isEmpty()) {
+                    detail = "";
                 }
-                event.info = modelLogger.buildInfo(str3, str4);
+                event.info = modelLogger.buildInfo(detail, tag);
                 modelLogger.transport.log(event);
                 break;
             }
@@ -126,15 +126,14 @@ public final class ModelTask implements Runnable {
                 EventKind kind = EventKind.MODEL_DOWNLOAD;
                 ProtoFields fields = (ProtoFields) event.payload;
                 fields.value = kind;
-                final String str3;
+                final String version;
                 Optional versionOverride = modelLogger.versionOverride;
                 if (versionOverride.isPresent()) {
-                    str3 = (String) versionOverride.get();
+                    version = (String) versionOverride.get();
                 } else {
-                    String modelId = modelLogger.libraryName;
-                    str3 = LibraryVersions.shared.versionOf(modelId);
+                    version = LibraryVersions.shared.versionOf(modelLogger.libraryName);
                 }
-                event.info = modelLogger.buildInfo("", str3);
+                event.info = modelLogger.buildInfo("", version);
                 SharedPrefManager prefManager = modelLogger.prefManager;
                 TagLogger tagLogger = RemoteModelUtils.logger;
                 ModelType modelType = download.modelType;

@@ -68,7 +68,7 @@ public class KeepAliveTest {
     }
 
     @Test
-    public void a2_startKeepRunsServiceInForeground() throws Exception {
+    public void startKeepRunsServiceInForeground() throws Exception {
         assertEquals(true, call("startKeep"));
         ServiceController<KeepAliveService> c = start(null);
         assertEquals(KeepAliveService.NOTIFY_ID, shadowOf(c.get()).getLastForegroundNotificationId());
@@ -89,7 +89,7 @@ public class KeepAliveTest {
     }
 
     @Test
-    public void a2_pollAlertsOnlyInBackgroundMode() throws Exception {
+    public void pollAlertsOnlyInBackgroundMode() throws Exception {
         try (ShopServer server = new ShopServer("tok", 2, 0)) {
             call("keepSession", "token", "tok", "base", server.base());
             call("seedSeen", "chat", 0);
@@ -125,7 +125,7 @@ public class KeepAliveTest {
     }
 
     @Test
-    public void a3_bgLogIsReadBackWithBadgeLines() throws Exception {
+    public void bgLogIsReadBackWithBadgeLines() throws Exception {
         call("bgLog", "msg", "hello");
         call("setBadge", "count", 3);
         String log = (String) call("bgLogRead");
@@ -133,7 +133,7 @@ public class KeepAliveTest {
     }
 
     @Test
-    public void a4_setBadgePostsAndCancelsBadgeNotification() throws Exception {
+    public void setBadgePostsAndCancelsBadgeNotification() throws Exception {
         manager.createNotificationChannel(new NotificationChannel("old", "old", NotificationManager.IMPORTANCE_LOW));
         assertEquals(true, call("setBadge", "count", 3));
         Notification n = nm.getNotification(1001);
@@ -152,7 +152,7 @@ public class KeepAliveTest {
     }
 
     @Test
-    public void a4_notifyPermission() throws Exception {
+    public void notifyPermission() throws Exception {
         assertEquals(false, call("hasNotifyPermission"));
         assertEquals(true, call("requestNotifyPermission"));
         assertEquals("android.permission.POST_NOTIFICATIONS",

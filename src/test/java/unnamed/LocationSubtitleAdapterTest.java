@@ -32,7 +32,7 @@ public class LocationSubtitleAdapterTest implements MethodResult, PositionCallba
     }
 
     @Test
-    public void locationL6() {
+    public void location() {
         var req = new SettingsRequest("pending");
         new BridgeHandler(20, req).onLocationChanged(new SettingsResponse(null));
         var loc = new Location("");
@@ -50,21 +50,21 @@ public class LocationSubtitleAdapterTest implements MethodResult, PositionCallba
     }
 
     @Test
-    public void keyEventL7() throws Exception {
+    public void keyEvent() throws Exception {
         var r = bh(bh((KeyEventResponder) got::add));
         for (String s : new String[] {"{handled:true}", "{handled:false}", "{}", null}) r.onKeyEventResult(s == null ? null : new org.json.JSONObject(s));
         assertEquals(asList(true, false, false, false), got);
     }
 
     @Test
-    public void subtitlesL8() throws Exception {
-        var b = new CueBuilder2();
+    public void subtitles() throws Exception {
+        var b = new CueInfoBuilder();
         b.text = "hi";
         b.position = 0.7f;
         var cue = b.build().build();
         assertEquals(asList("hi", android.text.Layout.Alignment.ALIGN_CENTER, 1, 6),
                 asList(cue.text, cue.textAlignment, cue.positionAnchor, Math.round(cue.size * 10)));
-        b = new CueBuilder2();
+        b = new CueInfoBuilder();
         b.textAlignment = 5;
         var c = b.build();
         b.line = 1.5f;
@@ -99,7 +99,7 @@ public class LocationSubtitleAdapterTest implements MethodResult, PositionCallba
     }
 
     @Test
-    public void flutterViewL10() throws Exception {
+    public void flutterView() throws Exception {
         var ctx = RuntimeEnvironment.getApplication();
         var host = new RenderHostView(ctx);
         var overlay = new OverlayImageView(ctx, android.media.ImageReader.newInstance(1, 1, 1, 1));
@@ -119,7 +119,7 @@ public class LocationSubtitleAdapterTest implements MethodResult, PositionCallba
     }
 
     @Test
-    public void adaptersL11() {
+    public void adapters() {
         bh((ListenerRegistry) got::add).addListener(null);
         assertNull(bh((ValueFunction) in -> got.add(in) ? null : in).applyVoid("in"));
         FutureResult future = new FutureResult();

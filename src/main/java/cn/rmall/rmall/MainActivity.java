@@ -62,7 +62,7 @@ public class MainActivity extends Activity {
         pendingShortcut = getIntent().getStringExtra("shortcut");
     }
 
-    // --- A2: keep-alive
+    // --- keep-alive
     public Map backgroundStatus() {
         SharedPreferences p = KeepAliveStore.prefs(this);
         Map<String, Object> status = new HashMap<>();
@@ -73,13 +73,13 @@ public class MainActivity extends Activity {
         return status;
     }
 
-    // --- A4: notifications
+    // --- notifications
     public boolean hasNotifyPermission() {
         return Build.VERSION.SDK_INT < 33
                 || checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
     }
 
-    // --- A5: sounds
+    // --- sounds
     public void playUrl(String url) {
         stopPlayback();
         MediaPlayer mp = new MediaPlayer();
@@ -106,7 +106,7 @@ public class MainActivity extends Activity {
         }
     }
 
-    // --- A6: voice recording
+    // --- voice recording
     public Object startRecording() {
         if (checkSelfPermission("android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             return Boolean.FALSE;
@@ -158,7 +158,7 @@ public class MainActivity extends Activity {
         return file.getPath();
     }
 
-    // --- A7: speech input
+    // --- speech input
     public Object startSpeech() {
         if (!SpeechRecognizer.isRecognitionAvailable(this)) {
             return Boolean.FALSE;
@@ -212,7 +212,7 @@ public class MainActivity extends Activity {
         }
     }
 
-    // --- A11: battery and auto-start
+    // --- battery and auto-start
     public void requestBatteryExempt() {
         startActivity(new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + getPackageName())));
     }
@@ -221,7 +221,7 @@ public class MainActivity extends Activity {
         startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName())));
     }
 
-    // --- A12: shortcut and window
+    // --- shortcut and window
     public Object minimizeApp() {
         return Boolean.valueOf(moveTaskToBack(true));
     }
@@ -235,7 +235,7 @@ public class MainActivity extends Activity {
         }
     }
 
-    // --- A10: contact pick
+    // --- contact pick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -5,7 +5,7 @@ import android.text.Layout;
 /**
  * A builder for {@link CueBuilder} objects.
  */
-public final class CueBuilder2 {
+public final class CueInfoBuilder {
 
   public long         startTime  = 0;
   public long         endTime    = 0;
