@@ -23,9 +23,9 @@ public final class ModelMetadata extends LiteMessage implements LiteMessageContr
             case 0:
                 return Byte.valueOf((byte)1);
             case 2: {
-                Object[] oArr = {"", "", "", "", "", "", "", ""};
-                String str = "";
-                return new LiteSchemaInfo(defaultInstance, str, oArr);
+                Object[] objects = {"", "", "", "", "", "", "", ""};
+                String info = "";
+                return new LiteSchemaInfo(defaultInstance, info, objects);
             }
             case 3:
                 return new ModelMetadata();
